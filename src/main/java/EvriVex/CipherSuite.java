@@ -1,0 +1,7 @@
+package EvriVex;
+
+/**
+ * The cipher suite that a CSession negotiates.
+ */
+public class CipherSuite {
+}

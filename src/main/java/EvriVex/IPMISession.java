@@ -1,0 +1,7 @@
+package EvriVex;
+
+/**
+ * The IPMI session that a CSession belongs to.
+ */
+public class IPMISession {
+}

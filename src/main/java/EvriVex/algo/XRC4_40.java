@@ -1,0 +1,7 @@
+package EvriVex.algo;
+
+/**
+ * RC4 cipher with a 40-bit key, the type of a session's encrypt and decrypt state.
+ */
+public class XRC4_40 {
+}
