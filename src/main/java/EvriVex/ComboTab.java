@@ -257,6 +257,7 @@ public class ComboTab extends JPanel implements ComboTabListener {
             seperator.setMaximumSize(new Dimension(3, 22));
             
             //加入幾何元件
+            comboboxGroupPanel.removeAll();// the group holds one separator, however many sub-tabs
             comboboxGroupPanel.add(loadingLabel);
             comboboxGroupPanel.add(Box.createHorizontalStrut(7));
             comboboxGroupPanel.add(seperator);
