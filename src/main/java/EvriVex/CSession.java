@@ -77,10 +77,11 @@ public class CSession {
 
     public synchronized boolean checkbusy() {
         long curtime = System.currentTimeMillis();
-        // A session marked by lockout stays busy until releaselock clears inUse.
+        // A session marked by lockout stays busy until releaselock clears inUse, and then until
+        // 10 s have passed since lastsessiontime.
         if (inUse) {
             return true;
-        } else if (curtime >= 10000) {
+        } else if (curtime - lastsessiontime >= 10000) {
             return false;
         } else {
             return true;

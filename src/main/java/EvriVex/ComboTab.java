@@ -108,7 +108,7 @@ public class ComboTab extends JPanel implements ComboTabListener {
             // subTabList holds the sub-tab.
             if (nextIndex < subTabList.size()) {
                 //移除現在toolbar
-                toolbarPanel.remove(subTabList.size() > 1 ? toolbarList.get(currentSubTabIndex) : null);
+                toolbarPanel.remove(toolbarList.get(currentSubTabIndex));
                 
                 //add XXX toolbar to Panel
                 toolbarPanel.add(toolbarList.get(nextIndex), BorderLayout.WEST);
@@ -240,6 +240,9 @@ public class ComboTab extends JPanel implements ComboTabListener {
         //所有Tab集合
         subTabList.add(subTab);
         
+        // Takes the shown toolbar out of the panel; the first sub-tab's is not in it yet.
+        toolbarPanel.remove(toolbarList.get(currentSubTabIndex));
+        
         //儲存現在的Tab位置，之後的先前與當前(隨著下拉選單改變)
         currentSubTabIndex = tabsCombobox.getItemCount() - 1;
         
@@ -248,6 +251,8 @@ public class ComboTab extends JPanel implements ComboTabListener {
             //設定ToolBar同時移除掉原本的ToolBar
             toolbarPanel.remove(toolbarList.get(0));
             toolbarPanel.add(toolbar, BorderLayout.WEST);
+            add(toolbarPanel, BorderLayout.NORTH);
+            add(scrollPane, BorderLayout.CENTER);
         } else { //第下次以上設定
             //設定ToolBar
             toolbarPanel.add(toolbar, BorderLayout.WEST);

@@ -12,10 +12,12 @@ class CSessionTest {
     @Test
     void lockoutMarksBusyUntilReleased() {
         CSession session = new CSession();
+        session.lastsessiontime -= 10000;
         assertFalse(session.checkbusy());
         assertTrue(session.lockout());
         assertTrue(session.checkbusy());
         session.releaselock();
+        session.lastsessiontime -= 10000;
         assertFalse(session.checkbusy());
     }
 

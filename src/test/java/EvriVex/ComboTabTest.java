@@ -57,6 +57,7 @@ class ComboTabTest {
     void choosingAnItemShowsThatSubTabAndItsToolbar() {
         assertSame(first, scrollPane().getViewport().getView());
         assertEquals(0, comboTab.getCurrentTabIndex());
+        assertEquals(2, toolbarPanel().getComponentCount(), "no toolbar left over from the adds");
 
         combobox().setSelectedIndex(1);
         assertSame(second, scrollPane().getViewport().getView());
@@ -64,6 +65,15 @@ class ComboTabTest {
         assertEquals(5, shownToolbar().getComponentCount());
         assertEquals(2, toolbarPanel().getComponentCount(), "one toolbar beside the combobox group");
         assertTrue(second.actions.contains(ComboTab.TAB_CHANGE));
+    }
+
+    @Test
+    void aSingleSubTabIsShownAndCanBeReset() {
+        comboTab = new ComboTab();
+        comboTab.addSubTab(first, "Only", ComboTab.BUTTON_GET);
+        comboTab.resetDefaultTab();
+        assertSame(first, scrollPane().getViewport().getView());
+        assertEquals(1, shownToolbar().getComponentCount());
     }
 
     @Test
