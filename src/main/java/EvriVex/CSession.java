@@ -57,9 +57,9 @@ public class CSession {
     boolean isAMI_ASPD=false;  // is AMI's ASPD.
     boolean isCB3=false;  // is CB3 Project.
     boolean isRemoveChassisIntrusionClearFlag = false;
-    public byte bmcManufactory=(byte)0x7F;
-    public byte bios = (byte)0x7F;
-    public byte nic = (byte)0x7F;
+    public byte bmcManufactory=0x7F;
+    public byte bios = 0x7F;
+    public byte nic = 0x7F;
     public byte[] guid;
     
     //For encrypting session data
@@ -129,7 +129,7 @@ public class CSession {
 
         while (pos >= offset) {
             out <<= 8;
-            int tmpint = (int) bData[pos];
+            int tmpint = bData[pos];
             // Undoes sign extension. Byte 0x80 reads as -128 and becomes 128.
             if (tmpint < 0) {
                 tmpint += 256;
