@@ -39,7 +39,7 @@ public class ComboTabExample {
             } else if (whichAction == ComboTab.BUTTON_GET) {
                 comboTab.toolbarStatus(ComboTab.TOOLBAR_LOADING);
                 comboTab.toolbarStatus(ComboTab.TOOLBAR_LOCKED);
-                Timer timer = new Timer(1000, (event_) -> comboTab.toolbarStatus(ComboTab.TOOLBAR_RESET));
+                Timer timer = new Timer(1000, (event) -> comboTab.toolbarStatus(ComboTab.TOOLBAR_RESET));
                 timer.setRepeats(false);
                 timer.start();
             }

@@ -223,7 +223,7 @@ public class ComboTab extends JPanel implements ComboTabListener {
                 toolbarButton.setMargin(margin);
                 // The cast means any sub-tab given button types must implement ComboTabListener.
                 // Otherwise a click throws ClassCastException.
-                toolbarButton.addActionListener((event_) -> ((ComboTabListener) subTab).toolbarAction(type));
+                toolbarButton.addActionListener((event) -> ((ComboTabListener) subTab).toolbarAction(type));
                 toolbar.add(toolbarButton);
             }
         }
@@ -283,7 +283,7 @@ public class ComboTab extends JPanel implements ComboTabListener {
         scrollPane.setViewportView(subTab);
         // One listener is added per sub-tab and none is removed, so every added sub-tab is
         // repainted on each viewport change.
-        scrollPane.getViewport().addChangeListener((event_) -> {
+        scrollPane.getViewport().addChangeListener((event) -> {
             subTab.repaint();
         });
     }
